@@ -15,8 +15,8 @@ import android.widget.Button;
 import com.huawei.hms.ads.AdParam;
 
 public class RewardAd {
-    public static final long LOAD_MILLIS = 500;
-    public static final long VIDEO_MILLIS = 5000;
+    private static final long LOAD_MILLIS = 500;
+    private static final long VIDEO_MILLIS = 5000;
     private static final int NOT_LOADED = 1;
     private static final int NETWORK_ERROR = 2;
     private static final int ACTIVITY_FINISHING = 3;

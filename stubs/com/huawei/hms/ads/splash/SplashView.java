@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.huawei.hms.ads.AdParam;
 
 public class SplashView extends FrameLayout {
-    public static final long LOAD_MILLIS = 500;
+    private static final long LOAD_MILLIS = 500;
     private static final int NETWORK_ERROR = 2;
 
     public interface SplashAdLoadListener {
