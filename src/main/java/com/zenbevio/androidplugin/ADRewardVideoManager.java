@@ -123,12 +123,12 @@ public class ADRewardVideoManager {
     public void onRewardVideoClose() {
         Log.i("Ads_rewardvideo","Admob RewardedVideo RewardClose");
         UnityPlayer.UnitySendMessage("MyADManager","RewardClose","");
-        _is_ready = false;
+        _is_ready = rewardAd.isLoaded();
     }
     public void onRewardVideoCloseComplete() {
         Log.i("Ads_rewardvideo","Admob RewardedVideo RewardFinish");
         UnityPlayer.UnitySendMessage("MyADManager","RewardFinish","");
-        _is_ready = false;
+        _is_ready = rewardAd.isLoaded();
     }
     public void onRewardVideoSuccess() {
         Log.i("Ads_rewardvideo","Admob RewardedVideo Success");
@@ -136,8 +136,8 @@ public class ADRewardVideoManager {
         _is_ready = true;
     }
     /**
-     * Re-sends RewardSuccess only while the last load succeeded and no close or finish has
-     * happened since, so Unity can ask for readiness again.
+     * Re-sends RewardSuccess only while the last load succeeded and, after a close or finish, only
+     * if the next ad has loaded, so Unity can ask for readiness again.
      */
     public void RewardVideoReady() {
         if (_is_ready) {

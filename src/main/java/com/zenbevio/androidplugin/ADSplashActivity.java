@@ -156,11 +156,11 @@ public class ADSplashActivity extends Activity {
         if (!hasPaused) {
             Log.i("ads_splash","enter jump");
             // Set before finish so later callbacks such as timeout or dismissal do not finish
-            // again.
+            // or send onOpenEnd again.
             hasPaused = true;
             finish();
+            onOpenEnd();
         }
-        onOpenEnd();
     }
 
     @Override
@@ -176,8 +176,8 @@ public class ADSplashActivity extends Activity {
     protected void onStop() {
         Log.i("ads_splash", "onStop");
         timeoutHandler.removeMessages(MSG_AD_TIMEOUT);
-        // Marks the activity as left, so a jump while stopped skips finish; onRestart clears the
-        // flag.
+        // Marks the activity as left, so a jump while stopped skips finish and onOpenEnd; onRestart
+        // clears the flag.
         hasPaused = true;
         super.onStop();
     }

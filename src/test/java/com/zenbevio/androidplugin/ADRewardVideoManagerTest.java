@@ -89,8 +89,8 @@ public class ADRewardVideoManagerTest {
         waitSeconds(6);
         tapClose();
         manager.RewardVideoReady();
-        // the show starts the next load, whose success comes before the video ends
-        assertEquals(List.of(SUCCESS, SUCCESS, "MyADManager.RewardFinish()"), sent());
+        // the show starts the next load, whose success comes before the video ends and stays ready
+        assertEquals(List.of(SUCCESS, SUCCESS, "MyADManager.RewardFinish()", SUCCESS), sent());
     }
 
     @Test
