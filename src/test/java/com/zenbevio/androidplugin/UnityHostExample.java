@@ -1,13 +1,11 @@
 package com.zenbevio.androidplugin;
 
+import static com.zenbevio.androidplugin.ADRewardVideoManagerTest.waitSeconds;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +44,5 @@ public class UnityHostExample {
         ADSplashActivity splash = Robolectric.buildActivity(ADSplashActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();
         waitSeconds(1); // the splash ad loads; the user taps Skip
         ((ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
-    }
-
-    private static void waitSeconds(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }
