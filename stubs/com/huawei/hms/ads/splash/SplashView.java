@@ -30,7 +30,6 @@ public class SplashView extends FrameLayout {
     }
 
     private SplashAdDisplayListener displayListener;
-    private int audioFocusType;
 
     public SplashView(Context context) {
         super(context);
@@ -43,7 +42,7 @@ public class SplashView extends FrameLayout {
     }
 
     public void setAudioFocusType(int audioFocusType) {
-        this.audioFocusType = audioFocusType;
+        // the stand-in's ad plays no sound
     }
 
     public void setAdDisplayListener(SplashAdDisplayListener listener) {
