@@ -17,7 +17,7 @@ public class AnalyticsUMENGManager {
 
     private static Activity _activity;
     private static  Boolean isTestVersion = false;
-    private static String LOG_INGORE = "UMENG";
+    private static String LOG_TAG = "UMENG";
     private static String app_key = ADS_KEYS.umeng_key; // 友盟AppKey
     private static String channel = "华为";// 渠道名
     /**
@@ -35,16 +35,16 @@ public class AnalyticsUMENGManager {
 
     public void umeng_init() {
         Log.i("Ads_ad", "umeng_init");
-        Log.i(LOG_INGORE,"umeng_init");
+        Log.i(LOG_TAG,"umeng_init");
         UMConfigure.init(_activity, app_key, channel, UMConfigure.DEVICE_TYPE_PHONE, push_secret);
        	// 页面采集模式：自动
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         // getTestDeviceInfo runs twice here, and each run queries the device again.
-        Log.i(LOG_INGORE,getTestDeviceInfo()[0] + "-------" + getTestDeviceInfo()[1]);
+        Log.i(LOG_TAG,getTestDeviceInfo()[0] + "-------" + getTestDeviceInfo()[1]);
     }
     public void umeng_preInit() {
         Log.i("Ads_ad", "umeng_preInit");
-        Log.i(LOG_INGORE,"umeng_preInit");
+        Log.i(LOG_TAG,"umeng_preInit");
         UMConfigure.preInit(_activity, app_key, channel);
     }
     /**
