@@ -1,7 +1,6 @@
 package com.zenbevio.androidplugin;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
 
 import com.umeng.analytics.MobclickAgent;
@@ -56,9 +55,8 @@ public class AnalyticsUMENGManager {
         String[] devInfo = new String[2];
         try {
             if (_activity != null) {
-                Context context =  _activity;
-                devInfo[0] = DeviceConfig.getDeviceIdForGeneral(context);
-                devInfo[1] = DeviceConfig.getMac(context);
+                devInfo[0] = DeviceConfig.getDeviceIdForGeneral(_activity);
+                devInfo[1] = DeviceConfig.getMac(_activity);
             }
         } catch (Exception e) {}
         return devInfo;
