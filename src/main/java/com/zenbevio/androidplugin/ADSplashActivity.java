@@ -232,6 +232,6 @@ public class ADSplashActivity extends Activity {
     public void onOpenEnd() {
         Log.i("Ads_open","调用unity Admob open onOpenEnd");
         // The argument is always the string "0".
-        UnityPlayer.UnitySendMessage("MyADManager","onOpenEnd", String.valueOf(0));
+        UnityPlayer.UnitySendMessage("MyADManager","onOpenEnd", "0");
     }
 }
