@@ -2,6 +2,7 @@ package com.zenbevio.androidplugin;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -120,7 +121,7 @@ public class ADSplashActivity extends Activity {
 
         splashView.setSloganResId(R.drawable.default_slogan);
         splashView.setAudioFocusType(1);
-        splashView.load(ADS_KEYS.splash_key, 1, adParam, splashAdLoadListener);
+        splashView.load(ADS_KEYS.splash_key, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, adParam, splashAdLoadListener);
 
         // Drops any earlier timer first, so repeated initSplash calls leave only one 8000 ms
         // timeout pending.
