@@ -37,7 +37,7 @@ public class ADRewardVideoManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private void tapClose() {
+    static void tapClose() {
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
     }
 

@@ -1,5 +1,6 @@
 package com.zenbevio.androidplugin;
 
+import static com.zenbevio.androidplugin.ADRewardVideoManagerTest.tapClose;
 import static com.zenbevio.androidplugin.ADRewardVideoManagerTest.waitSeconds;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -38,7 +38,7 @@ public class UnityHostExample {
         rewardVideo.RewardVideoReady();
         rewardVideo.showRewardVideo();
         waitSeconds(6); // the user watches to the end, then taps Close
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
+        tapClose();
 
         player.startActivity(new Intent(player, ADSplashActivity.class));
         ADSplashActivity splash = Robolectric.buildActivity(ADSplashActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();
